@@ -79,12 +79,12 @@ public class MainActivity extends AppCompatActivity{
 
                 ref1 = new Firebase("https://your-project-id.firebaseio.com/" + messageText.getText().toString() + "/" + messageText.getText().toString());
                 ref2 = new Firebase("https://your-project-id.firebaseio.com/" + messageText.getText().toString());
-                ref2.addValueEventListener(new ValueEventListener() {
+                ref2.addListenerForSingleValueEvent(new ValueEventListener() {
                     @Override
                     public void onDataChange(DataSnapshot dataSnapshot) {
                         if (dataSnapshot.hasChild(messageText.getText().toString())){
 
-                            ref1.addValueEventListener(new ValueEventListener() {
+                            ref1.addListenerForSingleValueEvent(new ValueEventListener() {
                                 @Override
                                 public void onDataChange(DataSnapshot dataSnapshot) {
                                     if(dataSnapshot.getValue(String.class).equals("1")) {

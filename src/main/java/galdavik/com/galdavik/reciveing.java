@@ -70,12 +70,12 @@ public class reciveing extends AppCompatActivity {
                     spinner1.setVisibility(View.VISIBLE);
                 ref1 = new Firebase("https://your-project-id.firebaseio.com/" + messText.getText().toString() + "/" + messText.getText().toString());
                 ref2 = new Firebase("https://your-project-id.firebaseio.com/" + messText.getText().toString());
-               ref2 .addValueEventListener(new ValueEventListener() {
+               ref2 .addListenerForSingleValueEvent(new ValueEventListener() {
                     @Override
                     public void onDataChange(DataSnapshot dataSnapshot) {
                         if (dataSnapshot.hasChild(messText.getText().toString())){
 
-                            ref1.addValueEventListener(new ValueEventListener() {
+                            ref1.addListenerForSingleValueEvent(new ValueEventListener() {
                                 @Override
                                 public void onDataChange(DataSnapshot dataSnapshot) {
                                     if(dataSnapshot.getValue(String.class).equals("1")) {
