@@ -21,9 +21,14 @@ public class Firebase {
     public static void setAndroidContext(Context context) {
     }
 
-    public void addValueEventListener(ValueEventListener listener) {
+    public ValueEventListener addValueEventListener(ValueEventListener listener) {
         listeners.put(listener, path);
         addListenerForSingleValueEvent(listener);
+        return listener;
+    }
+
+    public void removeEventListener(ValueEventListener listener) {
+        listeners.remove(listener);
     }
 
     public void addListenerForSingleValueEvent(ValueEventListener listener) {

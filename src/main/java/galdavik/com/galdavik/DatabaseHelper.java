@@ -31,7 +31,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-        db.execSQL("DROP TABLE IF EXISTS"+TABLE_NAME);
+        db.execSQL("DROP TABLE IF EXISTS "+TABLE_NAME);
         onCreate(db);
     }
 
@@ -63,6 +63,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         {
             show.append(res.getString(2)+"\n");
         }
+        res.close();
 
 
     }

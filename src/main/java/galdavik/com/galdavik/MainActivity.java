@@ -74,7 +74,7 @@ public class MainActivity extends AppCompatActivity{
                 imm.hideSoftInputFromWindow(MainActivity.this.getCurrentFocus().getWindowToken(), 0);
 
                 final String c = "";
-                if (!messageText.getText().toString().equals(c)) {
+                if (!messageText.getText().toString().equals(c) && !messageText.getText().toString().matches(".*[./#$\\[\\]].*")) {
 
 
                 ref1 = new Firebase("https://your-project-id.firebaseio.com/" + messageText.getText().toString() + "/" + messageText.getText().toString());
@@ -107,7 +107,9 @@ public class MainActivity extends AppCompatActivity{
 
                                 @Override
                                 public void onCancelled(FirebaseError firebaseError) {
-
+                                    spinner2.setVisibility(View.INVISIBLE);
+                                    textView.setVisibility(View.VISIBLE);
+                                    textView.setText("Could not reach the server");
                                 }
                             });
 
@@ -127,7 +129,9 @@ public class MainActivity extends AppCompatActivity{
 
                     @Override
                     public void onCancelled(FirebaseError firebaseError) {
-
+                        spinner2.setVisibility(View.INVISIBLE);
+                        textView.setVisibility(View.VISIBLE);
+                        textView.setText("Could not reach the server");
                     }
                 });
 

@@ -42,6 +42,7 @@ public class receive extends AppCompatActivity
      Marker mCurrLocationMarker;
     private Firebase ref;
     private Firebase ref1;
+    private ValueEventListener listener;
     double latitude;
     double longitude;
     int queryCount;
@@ -102,7 +103,7 @@ public class receive extends AppCompatActivity
 
         Firebase.setAndroidContext(this);
         ref1 = new Firebase("https://your-project-id.firebaseio.com/"+S.getText().toString()+"/"+S.getText().toString());
-        ref1.addValueEventListener(new ValueEventListener() {
+        listener = ref1.addValueEventListener(new ValueEventListener() {
             Marker marker;
 
                                        @Override
@@ -111,7 +112,11 @@ public class receive extends AppCompatActivity
                                            S.setText(getIntent().getExtras().getString("userName"));
 
 
-                                            String[] coodi = dataSnapshot.getValue(String.class).split(",");
+                                           String value = dataSnapshot.getValue(String.class);
+                                           if (value == null || !value.equals("1") && !value.matches("[^(,]*\\([^,]+,[^,)]+\\).*")) {
+                                               return;
+                                           }
+                                            String[] coodi = value.split(",");
                                            if (coodi[0].equals("1")){
                                                final AlertDialog alertDialog = new AlertDialog.Builder(receive.this).create();
                                                alertDialog.setTitle(S.getText().toString());
@@ -153,7 +158,7 @@ public class receive extends AppCompatActivity
                                                mCurrLocationMarker.remove();
                                            }
 
-                                           AD=addressList.get(0).getAddressLine(0).toString();
+                                           AD=addressList != null && !addressList.isEmpty() ? addressList.get(0).getAddressLine(0).toString() : "";
 
                                            ADD=AD.replace(",","\n");
                                            LatLng latLnt=new LatLng(latitude, longitude);
@@ -179,6 +184,14 @@ if (latitude!=0.0 && longitude!=0.0){
 
 
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (ref1 != null) {
+            ref1.removeEventListener(listener);
+        }
     }
 
     @Override

@@ -66,7 +66,7 @@ public class reciveing extends AppCompatActivity {
                 spinner1.setVisibility(View.VISIBLE);
 
                 final String  c = "" ;
-                if (!messText.getText().toString().equals(c)) {
+                if (!messText.getText().toString().equals(c) && !messText.getText().toString().matches(".*[./#$\\[\\]].*")) {
                     spinner1.setVisibility(View.VISIBLE);
                 ref1 = new Firebase("https://your-project-id.firebaseio.com/" + messText.getText().toString() + "/" + messText.getText().toString());
                 ref2 = new Firebase("https://your-project-id.firebaseio.com/" + messText.getText().toString());
@@ -96,7 +96,9 @@ public class reciveing extends AppCompatActivity {
 
                                 @Override
                                 public void onCancelled(FirebaseError firebaseError) {
-
+                                    resp.setVisibility(View.VISIBLE);
+                                    resp.setText("Could not reach the server");
+                                    spinner1.setVisibility(View.INVISIBLE);
                                 }
                             });
 
@@ -116,7 +118,9 @@ public class reciveing extends AppCompatActivity {
 
                     @Override
                     public void onCancelled(FirebaseError firebaseError) {
-
+                        resp.setVisibility(View.VISIBLE);
+                        resp.setText("Could not reach the server");
+                        spinner1.setVisibility(View.INVISIBLE);
                     }
                 });
             }

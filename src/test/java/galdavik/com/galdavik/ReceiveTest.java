@@ -35,11 +35,14 @@ import java.util.Locale;
 @Config(shadows = ReceiveTest.DeviceGeocoder.class)
 public class ReceiveTest {
 
-    /** The device's geocoding service: names the street after the latitude. */
+    /** The device's geocoding service: names the street after the latitude, and has no address at sea (0,0). */
     @Implements(Geocoder.class)
     public static class DeviceGeocoder {
         @Implementation
         protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) {
+            if (latitude == 0 && longitude == 0) {
+                return Collections.emptyList();
+            }
             Address address = new Address(Locale.US);
             address.setAddressLine(0, latitude + " Main St, Springfield, USA");
             return Collections.singletonList(address);
@@ -62,6 +65,7 @@ public class ReceiveTest {
     @Test
     public void onlyALiveSenderCanBeFollowed() {
         assertEquals(" Given name is not valid", check(""));
+        assertEquals(" Given name is not valid", check("eve/eve"));
         assertEquals("eve is not sending live location", check("eve"));
         node("fay").setValue("1");
         assertEquals("fay is not sending live location", check("fay"));
@@ -98,7 +102,13 @@ public class ReceiveTest {
 
         node("hal").setValue("(0.0,0.0)");
         assertEquals(0.0, google.markers.get(0).position.latitude, 0);
+        assertEquals("", google.markers.get(0).snippet);
         assertEquals(-33.875, google.camera.target.latitude, 0);
+
+        node("hal").setValue("48.5 2.25");
+        node("hal").setValue(null);
+        assertEquals(1, google.markers.size());
+        assertEquals(0.0, google.markers.get(0).position.latitude, 0);
     }
 
     @Test
