@@ -84,8 +84,8 @@ public class SendTest {
     public void emptyOrPathNameIsRefused() {
         node("eli").setValue("(7.0,8.0)");
         MainActivity send = Robolectric.setupActivity(MainActivity.class);
-        assertEquals("Give a vaild name ", check(send, "", R.id.button3).getText().toString());
         assertEquals("Give a vaild name ", check(send, "eli/eli", R.id.button3).getText().toString());
+        assertEquals("Give a vaild name ", check(send, "", R.id.button3).getText().toString());
         assertEquals(" Give a vaild name ", check(send, "", R.id.button6).getText().toString());
         assertNull(shadowOf(send).getNextStartedActivity());
     }
