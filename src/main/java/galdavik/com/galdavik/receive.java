@@ -58,18 +58,18 @@ public class receive extends AppCompatActivity
     int refreshCount;
     List<Address> addressList = null;
     private static int TIME_OUT = 20000;
-    String AD;
-    String ADD;
+    String address;
+    String snippet;
     List<Address> addresses;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.receive);
-        final TextView S=(TextView)findViewById(R.id.textView4);
+        final TextView nameView=(TextView)findViewById(R.id.textView4);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-        S.setText(getIntent().getExtras().getString("userName"));
+        nameView.setText(getIntent().getExtras().getString("userName"));
 
-        getSupportActionBar().setTitle(S.getText()+" is sending...");
+        getSupportActionBar().setTitle(nameView.getText()+" is sending...");
 
         initMap();
 
@@ -98,28 +98,28 @@ public class receive extends AppCompatActivity
     public void onMapReady(GoogleMap googleMap) {
         mgoogleMap=googleMap;
 
-        final TextView  S =(TextView)findViewById(R.id.textView4);
-        S.setText(getIntent().getExtras().getString("userName"));
+        final TextView  nameView =(TextView)findViewById(R.id.textView4);
+        nameView.setText(getIntent().getExtras().getString("userName"));
 
         Firebase.setAndroidContext(this);
-        ref1 = new Firebase("https://your-project-id.firebaseio.com/"+S.getText().toString()+"/"+S.getText().toString());
+        ref1 = new Firebase("https://your-project-id.firebaseio.com/"+nameView.getText().toString()+"/"+nameView.getText().toString());
         listener = ref1.addValueEventListener(new ValueEventListener() {
             Marker marker;
 
                                        @Override
                                        public void onDataChange(DataSnapshot dataSnapshot) {
-                                           final TextView  S =(TextView)findViewById(R.id.textView4);
-                                           S.setText(getIntent().getExtras().getString("userName"));
+                                           final TextView  nameView =(TextView)findViewById(R.id.textView4);
+                                           nameView.setText(getIntent().getExtras().getString("userName"));
 
 
                                            String value = dataSnapshot.getValue(String.class);
                                            if (value == null || !value.equals("1") && !value.matches("[^(,]*\\([^,]+,[^,)]+\\).*")) {
                                                return;
                                            }
-                                            String[] coodi = value.split(",");
-                                           if (coodi[0].equals("1")){
+                                            String[] coordinates = value.split(",");
+                                           if (coordinates[0].equals("1")){
                                                final AlertDialog alertDialog = new AlertDialog.Builder(receive.this).create();
-                                               alertDialog.setTitle(S.getText().toString());
+                                               alertDialog.setTitle(nameView.getText().toString());
                                                alertDialog.setMessage(" Stop Sending you live location");
                                                alertDialog.setButton("GO TO HOME ",new DialogInterface.OnClickListener() {
                                                    @Override
@@ -132,8 +132,8 @@ public class receive extends AppCompatActivity
                                            }else{
 
 
-                                           String[] latit = coodi[0].split("\\(");
-                                           String[] longi = coodi[1].split("\\)");
+                                           String[] latit = coordinates[0].split("\\(");
+                                           String[] longi = coordinates[1].split("\\)");
 
                                            latitude =Double.parseDouble(latit[1]);
 
@@ -158,18 +158,18 @@ public class receive extends AppCompatActivity
                                                mCurrLocationMarker.remove();
                                            }
 
-                                           AD=addressList != null && !addressList.isEmpty() ? addressList.get(0).getAddressLine(0).toString() : "";
+                                           address=addressList != null && !addressList.isEmpty() ? addressList.get(0).getAddressLine(0) : "";
 
-                                           ADD=AD.replace(",","\n");
-                                           LatLng latLnt=new LatLng(latitude, longitude);
+                                           snippet=address.replace(",","\n");
+                                           LatLng latLng=new LatLng(latitude, longitude);
                                            mCurrLocationMarker=mgoogleMap.addMarker(new MarkerOptions()
-                                                   .position(latLnt)
-                                                   .title(S.getText().toString())
-                                                   .snippet(ADD)
-                                                   .icon(BitmapDescriptorFactory.defaultMarker(270f)));
+                                                   .position(latLng)
+                                                   .title(nameView.getText().toString())
+                                                   .snippet(snippet)
+                                                   .icon(BitmapDescriptorFactory.defaultMarker(BitmapDescriptorFactory.HUE_VIOLET)));
                                            mCurrLocationMarker.showInfoWindow();
 
-                                           CameraUpdate cameraUpdate = CameraUpdateFactory.newLatLngZoom(latLnt,18.0f);
+                                           CameraUpdate cameraUpdate = CameraUpdateFactory.newLatLngZoom(latLng,18.0f);
 if (latitude!=0.0 && longitude!=0.0){
                                            mgoogleMap.moveCamera(cameraUpdate);
                                            cameraMoved=1;}
@@ -214,8 +214,6 @@ if (latitude!=0.0 && longitude!=0.0){
                 new DialogInterface.OnClickListener() {
 
                     public void onClick(DialogInterface dialogInterface, int k) {
-
-                        TextView S =(TextView)findViewById(R.id.textView4);
                         Intent i = new Intent(receive.this, reciveing.class);
                         i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
 
