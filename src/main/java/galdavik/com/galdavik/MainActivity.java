@@ -73,8 +73,7 @@ public class MainActivity extends AppCompatActivity{
                 InputMethodManager imm = (InputMethodManager)getSystemService(Context.INPUT_METHOD_SERVICE);
                 imm.hideSoftInputFromWindow(MainActivity.this.getCurrentFocus().getWindowToken(), 0);
 
-                final String c = "";
-                if (!messageText.getText().toString().equals(c) && !messageText.getText().toString().matches(".*[./#$\\[\\]].*")) {
+                if (!messageText.getText().toString().isEmpty() && !messageText.getText().toString().matches(".*[./#$\\[\\]].*")) {
 
 
                 ref1 = new Firebase("https://your-project-id.firebaseio.com/" + messageText.getText().toString() + "/" + messageText.getText().toString());
@@ -144,8 +143,7 @@ public class MainActivity extends AppCompatActivity{
         share.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                final String c = "";
-                if (!messageText.getText().toString().equals(c)) {
+                if (!messageText.getText().toString().isEmpty()) {
 
                     Intent myIntent = new Intent(android.content.Intent.ACTION_SEND);
                     myIntent.setType("text/plain");

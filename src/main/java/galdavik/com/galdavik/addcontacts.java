@@ -29,7 +29,7 @@ public class addcontacts extends AppCompatActivity {
         switch (view.getId()){
             case R.id.button9:
                 boolean result=databaseHelper.addperson(name.getText().toString(),mobile.getText().toString());
-                if (result == true){
+                if (result){
                     Toast.makeText(addcontacts.this,"Saved Succesful",Toast.LENGTH_LONG).show();
                         }
                 else

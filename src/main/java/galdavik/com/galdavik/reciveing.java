@@ -65,8 +65,7 @@ public class reciveing extends AppCompatActivity {
                 imm.hideSoftInputFromWindow(reciveing.this.getCurrentFocus().getWindowToken(), 0);
                 spinner1.setVisibility(View.VISIBLE);
 
-                final String  c = "" ;
-                if (!messText.getText().toString().equals(c) && !messText.getText().toString().matches(".*[./#$\\[\\]].*")) {
+                if (!messText.getText().toString().isEmpty() && !messText.getText().toString().matches(".*[./#$\\[\\]].*")) {
                     spinner1.setVisibility(View.VISIBLE);
                 ref1 = new Firebase("https://your-project-id.firebaseio.com/" + messText.getText().toString() + "/" + messText.getText().toString());
                 ref2 = new Firebase("https://your-project-id.firebaseio.com/" + messText.getText().toString());
