@@ -14,9 +14,9 @@ public class MAIN extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_home);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-        open((Button) findViewById(R.id.button1), MainActivity.class);
-        open((Button) findViewById(R.id.button2), reciveing.class);
-        open((Button) findViewById(R.id.button4), addcontacts.class);
+        open(findViewById(R.id.button1), MainActivity.class);
+        open(findViewById(R.id.button2), reciveing.class);
+        open(findViewById(R.id.button4), addcontacts.class);
     }
 
     private void open(Button button, final Class<?> screen) {

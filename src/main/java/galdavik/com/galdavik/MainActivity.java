@@ -43,15 +43,15 @@ public class MainActivity extends AppCompatActivity{
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDefaultDisplayHomeAsUpEnabled(true);
 
-        sendnext = (Button) findViewById(R.id.button3);
-        final Button share=(Button) findViewById(R.id.button6);
+        sendnext = findViewById(R.id.button3);
+        final Button share=findViewById(R.id.button6);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-        final EditText messageText = (EditText) findViewById(R.id.editText);
-        final TextView textView=(TextView)findViewById(R.id.textView);
-        mAdView=(AdView)findViewById(R.id.adView);
+        final EditText messageText = findViewById(R.id.editText);
+        final TextView textView=findViewById(R.id.textView);
+        mAdView=findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
-        spinner2=(ProgressBar)findViewById(R.id.progressBar3);
+        spinner2=findViewById(R.id.progressBar3);
         spinner2.setVisibility(View.INVISIBLE);
         Firebase.setAndroidContext(this);
 

@@ -31,7 +31,7 @@ public class SEND extends AppCompatActivity implements LocationListener {
         ref = new Firebase("https://your-project-id.firebaseio.com/" + name + "/" + name);
         locationManager = (LocationManager) getSystemService(LOCATION_SERVICE);
 
-        Button stop = (Button) findViewById(R.id.button5);
+        Button stop = findViewById(R.id.button5);
         stop.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

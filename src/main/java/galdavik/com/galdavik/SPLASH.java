@@ -19,7 +19,7 @@ public class SPLASH extends AppCompatActivity {
         setContentView(R.layout.activity_splash);
 
         getSupportActionBar().hide();
-        spinner=(ProgressBar)findViewById(R.id.progressBar);
+        spinner=findViewById(R.id.progressBar);
         spinner.setVisibility(View.VISIBLE);
         Handler handler=new Handler();
         handler.postDelayed(new Runnable() {

@@ -17,9 +17,9 @@ public class addcontacts extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_addcontacts);
         databaseHelper= new DatabaseHelper(this);
-        name=(EditText)findViewById(R.id.editText6);
-        mobile=(EditText)findViewById(R.id.editText7);
-        show=(TextView)findViewById(R.id.textView18);
+        name=findViewById(R.id.editText6);
+        mobile=findViewById(R.id.editText7);
+        show=findViewById(R.id.textView18);
 
 
 

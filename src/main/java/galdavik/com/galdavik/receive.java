@@ -65,7 +65,7 @@ public class receive extends AppCompatActivity
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.receive);
-        final TextView nameView=(TextView)findViewById(R.id.textView4);
+        final TextView nameView=findViewById(R.id.textView4);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         nameView.setText(getIntent().getExtras().getString("userName"));
 
@@ -98,7 +98,7 @@ public class receive extends AppCompatActivity
     public void onMapReady(GoogleMap googleMap) {
         mgoogleMap=googleMap;
 
-        final TextView  nameView =(TextView)findViewById(R.id.textView4);
+        final TextView  nameView =findViewById(R.id.textView4);
         nameView.setText(getIntent().getExtras().getString("userName"));
 
         Firebase.setAndroidContext(this);
@@ -108,7 +108,7 @@ public class receive extends AppCompatActivity
 
                                        @Override
                                        public void onDataChange(DataSnapshot dataSnapshot) {
-                                           final TextView  nameView =(TextView)findViewById(R.id.textView4);
+                                           final TextView  nameView =findViewById(R.id.textView4);
                                            nameView.setText(getIntent().getExtras().getString("userName"));
 
 

@@ -32,16 +32,16 @@ public class reciveing extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.reciveing);
         getSupportActionBar().setTitle("Receive Live Location");
-        Button recivenext=(Button) findViewById(R.id.button7);
+        Button recivenext=findViewById(R.id.button7);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-        final EditText messText = (EditText) findViewById(R.id.editText5);
-        final TextView resp=(TextView)findViewById(R.id.textView16);
+        final EditText messText = findViewById(R.id.editText5);
+        final TextView resp=findViewById(R.id.textView16);
 
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDefaultDisplayHomeAsUpEnabled(true);
-        mAdView=(AdView)findViewById(R.id.adView);
+        mAdView=findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
-        spinner1=(ProgressBar)findViewById(R.id.progressBar2);
+        spinner1=findViewById(R.id.progressBar2);
         spinner1.setVisibility(View.INVISIBLE);
           mAdView.loadAd(adRequest);
 
